@@ -1,0 +1,25 @@
+package selvevik.hindi.prempatra;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that leaves a horizontal drag to a zoomed TouchImageView until the image reaches its
+ * edge.
+ */
+public class ExtendedViewPager extends ViewPager {
+
+	public ExtendedViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+		if (v instanceof TouchImageView)
+			return v.canScrollHorizontally(-dx);
+		return super.canScroll(v, checkV, dx, x, y);
+	}
+}

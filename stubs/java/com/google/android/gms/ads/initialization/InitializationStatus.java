@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the mobile ad service, which is not rebuilt here: it shows no ads and
+ * fetches nothing. Only the members the app calls.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

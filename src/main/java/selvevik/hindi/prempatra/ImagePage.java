@@ -177,6 +177,7 @@ public class ImagePage extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				dialog.show();
 			}
 
 		});

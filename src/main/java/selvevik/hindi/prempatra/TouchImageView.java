@@ -50,7 +50,7 @@ public class TouchImageView extends ImageView {
 
 	private void fitImage() {
 		Drawable d = getDrawable();
-		if (d == null || getWidth() == 0 || getHeight() == 0 || matrix == null)
+		if (d == null || getWidth() == 0 || getHeight() == 0)
 			return;
 		zoom = 1f;
 		matrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -92,8 +94,13 @@ public class DownloadTest {
 		assertTrue(image(8, "blank_mint.np2").isFile());
 
 		String[] counts = {"10", "4", "1", "1", "1", "1", "1", "1", "2"};
-		for (int row = 0; row < counts.length; row++)
+		Cursor totals = SQLiteDatabase.openDatabase(list.getDatabasePath(GlobalConstants.DB1).getPath(), null, 0)
+				.rawQuery("select TotalPrempatra from Prempatra_Cat order by id", null);
+		for (int row = 0; row < counts.length; row++) {
 			assertEquals(counts[row], count(list, row));
+			assertTrue(totals.moveToNext());
+			assertEquals(counts[row], totals.getString(0));
+		}
 
 		download(list);
 		assertEquals("Images Already Downloaded", ShadowToast.getTextOfLatestToast());

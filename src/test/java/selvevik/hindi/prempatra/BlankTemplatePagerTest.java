@@ -31,16 +31,6 @@ public class BlankTemplatePagerTest {
 				.putExtra("salu_to", "प्रिय").putExtra("name_to", "सिमरन");
 	}
 
-	private static String page(ViewPager pager) {
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), pager.getChildAt(i))
-					&& pager.getChildAt(i).getLeft() == pager.getScrollX())
-				return ((TextView) pager.getChildAt(i)).getText().toString();
-		}
-		return null;
-	}
-
 	@Test
 	public void pagesMessagesByCategoryAndHandsTheCurrentOneToTheCard() {
 		ActivityController<BlankTemplatePagerActivity> first = Robolectric.buildActivity(BlankTemplatePagerActivity.class, blankCard()).setup();
@@ -73,7 +63,7 @@ public class BlankTemplatePagerTest {
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals("प्रेम संदेश-दोस्ती 1/2", again.getActionBar().getTitle());
 		pager.setCurrentItem(1);
-		String shown = page(pager);
+		String shown = ((TextView) ViewpagerTest.page(pager)).getText().toString();
 		assertEquals("हमारी दोस्ती की डोर कभी न टूटे।", shown);
 
 		again.findViewById(R.id.btn_finish).performClick();

@@ -21,6 +21,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -57,7 +59,7 @@ public class ViewpagerTest {
 		return pager;
 	}
 
-	static View page(ExtendedViewPager pager) {
+	static View page(ViewPager pager) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		pager.computeScroll(); // what the next frame's draw does
 		for (int i = 0; i < pager.getChildCount(); i++)

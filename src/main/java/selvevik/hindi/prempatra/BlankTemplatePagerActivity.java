@@ -74,6 +74,7 @@ public class BlankTemplatePagerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.blank_viewpager);
+		context = this;
 		// Both databases are created and opened here because the queries further down need them.
 		myTestAdapter=new TestAdapter(getApplicationContext(),DB_NAME);
 		myTestAdapter.createDatabase();
@@ -202,9 +203,9 @@ public class BlankTemplatePagerActivity extends Activity {
 				intent.putExtra("name_from", nameFrom);
 				intent.putExtra("salu_to", saluTo);
 				intent.putExtra("name_to", nameTo);
-				// currPage indexes messageArray; onPageSelected keeps it in step and the category
-				// button resets it to 0.
-				intent.putExtra("message", messageArray.get(currPage));
+				// The pager's current item indexes messageArray: the pager keeps it below size,
+				// and a cancelled category dialog leaves it on the page shown.
+				intent.putExtra("message", messageArray.get(myPager.getCurrentItem()));
 
 				startActivity(intent);
 
@@ -256,6 +257,8 @@ public class BlankTemplatePagerActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		adView.destroy();
+		myTestAdapter.close();
+		myTestAdapter2.close();
 		super.onDestroy();
 	}
 //----------------------------------------------------------------------------------------------
@@ -330,8 +333,13 @@ public class BlankTemplatePagerActivity extends Activity {
 							dialog.dismiss();
 						else {
 							// The input is one-based, so "5" selects index 4; a value outside
-							// 1..size closes the dialog without moving.
-							int intGoto = Integer.parseInt(strGoto) - 1;
+							// 1..size, or too long for an int, closes the dialog without moving.
+							int intGoto;
+							try {
+								intGoto = Integer.parseInt(strGoto) - 1;
+							} catch (NumberFormatException e) {
+								intGoto = -1;
+							}
 							if (intGoto < 0 || intGoto > (size - 1))
 								dialog.dismiss();
 							else

@@ -380,6 +380,7 @@ public class ImagePage extends Activity {
 			outStream.close(); // do not forget to close the stream
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Toast.makeText(ImagePage.this,
 				"Image saved to 'prempatre_selvevik_hindi/prempatra' folder",
@@ -417,7 +418,7 @@ public class ImagePage extends Activity {
 
 		try {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			shareIntent.setType("image/jpeg");
+			shareIntent.setType("image/png");
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			image.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
@@ -437,6 +438,7 @@ public class ImagePage extends Activity {
 				fo.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			// The URI uses the literal /sdcard prefix, whereas the file was written under
 			// getExternalStorageDirectory(). Both must resolve to the same folder for the shared

@@ -463,15 +463,17 @@ public class PrempatraCategory extends Activity
 					    OutputStream output = new FileOutputStream(mFolderPath+t); 
 					    byte data[] = new byte[1024]; 
 									    						
-					    while ((n = input.read(data)) != -1)
-					    {	
-					    	// Progress Update Status For Downloading
-					    	publishProgress(movie);
-							output.write(data, 0, n); 					
-							Log.d("In Loop", "length " + lenghtOfFile+" count "+ n+" name"+ movie);						
-						}
-					    
-					    if(movie==arrJsonArray.length()-1)
+					    try
+					    {
+						    while ((n = input.read(data)) != -1)
+						    {	
+						    	// Progress Update Status For Downloading
+						    	publishProgress(movie);
+								output.write(data, 0, n); 					
+								Log.d("In Loop", "length " + lenghtOfFile+" count "+ n+" name"+ movie);						
+							}
+					    }
+					    finally
 						{
 							output.flush(); 
 							output.close(); 
@@ -500,6 +502,7 @@ public class PrempatraCategory extends Activity
 	        catch (Exception e)
 			{
 				e.printStackTrace();				
+				return null;
 			}			
 	        	        
 			return downloaded;			
@@ -520,7 +523,12 @@ public class PrempatraCategory extends Activity
 	    protected void onPostExecute(Boolean result) 
 	    {
 	        super.onPostExecute(result);
-	        if(result)
+	        if(result == null)
+	        {
+	        	mProgressDialog.dismiss();
+	        	Toast.makeText(PrempatraCategory.this, "Download Failed",Toast.LENGTH_SHORT).show();
+	        }
+	        else if(result)
 	        {
 	        	mProgressDialog.dismiss();
 	        	Toast.makeText(PrempatraCategory.this, "Download Complete",Toast.LENGTH_SHORT).show();

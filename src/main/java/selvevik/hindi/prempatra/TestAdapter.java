@@ -101,8 +101,8 @@ public class TestAdapter {
 							Categoryname.add(cursor.getString(cursor.getColumnIndex("eng_cat_name")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -132,8 +132,8 @@ public class TestAdapter {
 							Categoryname.add(cursor.getString(cursor.getColumnIndex("marathi_cat_name")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -166,8 +166,8 @@ public class TestAdapter {
 							Categoryname.add(cursor.getString(cursor.getColumnIndex("hindi_cat_name")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -197,8 +197,8 @@ public class TestAdapter {
 							Categoryname.add(cursor.getString(cursor.getColumnIndex("gujarati_cat_name")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -230,8 +230,8 @@ public class TestAdapter {
 							Categorycount.add(cursor.getInt(cursor.getColumnIndex("TotalPrempatra")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -265,8 +265,8 @@ public class TestAdapter {
 							str_ImgList.add(cursor.getString(cursor.getColumnIndex("image_file_name")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -299,8 +299,8 @@ public class TestAdapter {
 							is_downloaded.add(cursor.getString(cursor.getColumnIndex("is_downloaded")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -334,8 +334,8 @@ public class TestAdapter {
 							is_latest.add(cursor.getString(cursor.getColumnIndex("is_new")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -357,7 +357,9 @@ public class TestAdapter {
 		cursor = mDb.rawQuery(sql, null);
 
 		// True if at least one row matches, so duplicate server ids still report true.
-		if (cursor.moveToFirst())
+		boolean exists = cursor.moveToFirst();
+		cursor.close();
+		if (exists)
 			return true;
 		else
 			return false;
@@ -492,8 +494,8 @@ public class TestAdapter {
 							strDisplayImageNames.add(cursor.getString(cursor.getColumnIndex("DisplayImageName")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -523,8 +525,8 @@ public class TestAdapter {
 							catIds.add(cursor.getString(cursor.getColumnIndex("cat_id")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -557,8 +559,8 @@ public class TestAdapter {
 							FromColorCode.add(cursor.getString(cursor.getColumnIndex("cat_id")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -592,8 +594,8 @@ public class TestAdapter {
 							FromColorCode.add(cursor.getString(cursor.getColumnIndex("FromColorCode")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -627,8 +629,8 @@ public class TestAdapter {
 							ToColorCode.add(cursor.getString(cursor.getColumnIndex("ToColorCode")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{
@@ -665,8 +667,8 @@ public class TestAdapter {
 							strMessages.add(cursor.getString(cursor.getColumnIndex("sStatus")));
 						}while(cursor.moveToNext());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			}
 			else
 			{

@@ -80,6 +80,7 @@ public class ViewpagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager);
+        context = this;
 
         // The database has to be created and opened before the Get* lists below are read from it.
         myTestAdapter = new TestAdapter(getApplicationContext(), DB_NAME);
@@ -271,6 +272,7 @@ public class ViewpagerActivity extends Activity {
     @Override
     protected void onDestroy() {
         adView.destroy();
+        myTestAdapter.close();
         super.onDestroy();
     }
 
@@ -342,8 +344,13 @@ public class ViewpagerActivity extends Activity {
                     dialog.dismiss();
                 } else {
                     // Converts the 1-based input to a pager index, so "5" becomes 4. Values
-                    // outside 0..size-1 just close the dialog.
-                    int page = Integer.parseInt(str) - 1;
+                    // outside 0..size-1, or too long for an int, just close the dialog.
+                    int page;
+                    try {
+                        page = Integer.parseInt(str) - 1;
+                    } catch (NumberFormatException e) {
+                        page = -1;
+                    }
                     if (page < 0 || page > (size-1))
                         dialog.dismiss();
                     else

@@ -58,6 +58,7 @@ public class WebService {
         myTestAdapter.open();
 
         String inputValues = myTestAdapter.GetImageMaxDate();
+        myTestAdapter.close();
         // The request sends the max date and "1" separated by a pipe. If the max date is X, the
         // request sends "X|1".
         inputValues += "|" + "1";

@@ -65,6 +65,8 @@ public class BlankTemplatePagerTest {
 		pager.setCurrentItem(1);
 		String shown = ((TextView) ViewpagerTest.page(pager)).getText().toString();
 		assertEquals("हमारी दोस्ती की डोर कभी न टूटे।", shown);
+		again.findViewById(R.id.btn_choose).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_cancel).performClick();
 
 		again.findViewById(R.id.btn_finish).performClick();
 		Intent card = shadowOf(again).getNextStartedActivity();

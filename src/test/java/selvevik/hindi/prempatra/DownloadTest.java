@@ -71,6 +71,15 @@ public class DownloadTest {
 				+ RuntimeEnvironment.getApplication().getString(R.string.main_cat_no_slash) + cat + "/" + name);
 	}
 
+	/** How many files this process holds open are card images that this test's Download wrote. */
+	private static int openImages() throws Exception {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath()))
+				open++;
+		return open;
+	}
+
 	private static String count(PrempatraCategory list, int row) {
 		ListView lv = (ListView) list.findViewById(R.id.cat_list_listview);
 		return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(R.id.total)).getText().toString();
@@ -90,6 +99,7 @@ public class DownloadTest {
 		assertEquals(Arrays.asList("rain_teal.np2"), db.GetImagesList(4));
 		assertEquals(Arrays.asList("blank_mint.np2", "blank_cream.np2"), db.GetImagesList(8));
 		assertEquals("2026-03-01 10:00:00", db.GetImageMaxDate());
+		assertEquals(0, openImages());
 		assertEquals(240, BitmapFactory.decodeFile(image(1, "love_red.np2").getPath()).getWidth());
 		assertTrue(image(8, "blank_mint.np2").isFile());
 
@@ -120,6 +130,14 @@ public class DownloadTest {
 		assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, db.GetPrempatraCatTotal(0) + db.GetPrempatraCatTotal(8));
 		assertEquals(Arrays.asList("Y", "Y", "Y", "N", "N", "N", "N", "N"), db.GetIsLatestDownloaded(0));
+	}
+
+	@Test
+	public void aFailedDownloadIsNotReportedAsAlreadyDone() throws Exception {
+		stopService();
+		service = null;
+		download(Robolectric.buildActivity(PrempatraCategory.class).setup().get());
+		assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -73,6 +73,12 @@ public class ImagePageTest {
 		assertEquals("Image saved to 'prempatre_selvevik_hindi/prempatra' folder", ShadowToast.getTextOfLatestToast());
 		assertFalse(save.isShowing());
 
+		ShadowToast.reset();
+		page.findViewById(R.id.btn_save_image).performClick();
+		((EditText) save.findViewById(R.id.et_filename)).setText("नया/पत्र");
+		save.findViewById(R.id.btn_download).performClick();
+		assertEquals(0, ShadowToast.shownToastCount());
+
 		shadowOf(page).clickMenuItem(R.id.menu_save);
 		assertTrue(save.isShowing());
 

@@ -100,6 +100,7 @@ public class ViewpagerTest {
 		gotoImage(activity, "4");
 		gotoImage(activity, "0");
 		gotoImage(activity, "");
+		gotoImage(activity, "99999999999");
 		assertEquals(1, pager.getCurrentItem());
 	}
 

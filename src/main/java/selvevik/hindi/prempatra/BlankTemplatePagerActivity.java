@@ -147,8 +147,6 @@ public class BlankTemplatePagerActivity extends Activity {
 		if (intPosition < 0 || intPosition > (noofsize - 1))
 			intPosition = 0;
 
-		currPage = intPosition;
-
 		messageArray = myTestAdapter.GetMessageArray(0);
 
 		size = messageArray.size();
@@ -214,8 +212,6 @@ public class BlankTemplatePagerActivity extends Activity {
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Reset to 0 because RefreshViewPager returns the pager to the first page.
-				currPage = 0;
 				ChooseCategory();
 			}
 		});

@@ -32,9 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,14 +47,14 @@ public class PrempatraCategory extends Activity
 {
 
 	int countPrefs;
-	private static final String TAG_HEAD = "design_id";
-	private static final String TAG_DATA3 = "db_date_time";
-	private static final String TAG_DATA4 = "image_url_1";
-	private static final String TAG_DATA5 = "category_id";
-	private static final String TAG_DATA6 = "update_flag";
-	private static final String TAG_DATA7 = "color_1";
-	private static final String TAG_DATA8 = "color_2";
-	private static final String TAG_DATA9 = "image_name";
+	private static final String TAG_DESIGN_ID = "design_id";
+	private static final String TAG_DB_DATE_TIME = "db_date_time";
+	private static final String TAG_IMAGE_URL = "image_url_1";
+	private static final String TAG_CATEGORY_ID = "category_id";
+	private static final String TAG_UPDATE_FLAG = "update_flag";
+	private static final String TAG_FROM_COLOR = "color_1";
+	private static final String TAG_TO_COLOR = "color_2";
+	private static final String TAG_IMAGE_NAME = "image_name";
 	
 	private static String DB_NAME = "PrempatraHindiDB.sqlite";
 
@@ -382,15 +380,12 @@ public class PrempatraCategory extends Activity
 			
 			boolean isjsonfind=false;
 			boolean downloaded=false;
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		    Calendar c1 = Calendar.getInstance(); 
-		    SoapObject request=null;
-			request = new SoapObject(NAMESPACE,WEB_METHOD_NAME);
-			PropertyInfo pi3=new PropertyInfo();
-			pi3.setName("input_values");
-			pi3.setValue(para);
-			pi3.setType(String.class);
-			request.addProperty(pi3);
+			SoapObject request = new SoapObject(NAMESPACE,WEB_METHOD_NAME);
+			PropertyInfo inputProperty=new PropertyInfo();
+			inputProperty.setName("input_values");
+			inputProperty.setValue(para);
+			inputProperty.setType(String.class);
+			request.addProperty(inputProperty);
 		
 			SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 	        envelope.setOutputSoapObject(request);
@@ -412,40 +407,39 @@ public class PrempatraCategory extends Activity
 					mProgressDialog.setMax(arrJsonArray.length());
 					
 				}
-				for (int movie = 0; movie < arrJsonArray.length() ; movie++) 
+				for (int index = 0; index < arrJsonArray.length() ; index++) 
 				{
-					JSONObject jObject = arrJsonArray.getJSONObject(movie);
-					design_id=jObject.getString(TAG_HEAD);
+					JSONObject jObject = arrJsonArray.getJSONObject(index);
+					design_id=jObject.getString(TAG_DESIGN_ID);
 					int id=Integer.parseInt(design_id);
-					img_date_time=jObject.getString(TAG_DATA3);// Get News Date Time
-					n_image_url=jObject.getString(TAG_DATA4);//Get News Image URL
+					img_date_time=jObject.getString(TAG_DB_DATE_TIME);// Get Image Date Time
+					n_image_url=jObject.getString(TAG_IMAGE_URL);//Get Image URL
 					int lastIndexofSlash = n_image_url.lastIndexOf('/');				
 				    String fileName = n_image_url.substring(lastIndexofSlash+1, n_image_url.length());
 					
-					n_cat_id=jObject.getString(TAG_DATA5);//Get New Category ID
+					n_cat_id=jObject.getString(TAG_CATEGORY_ID);//Get Category ID
 					int catId=Integer.parseInt(n_cat_id);
-					update_flag=jObject.getString(TAG_DATA6);
+					update_flag=jObject.getString(TAG_UPDATE_FLAG);
 					
-					fromColor=jObject.getString(TAG_DATA7);
-					toColor=jObject.getString(TAG_DATA8);
-					imageTitle=jObject.getString(TAG_DATA9);
+					fromColor=jObject.getString(TAG_FROM_COLOR);
+					toColor=jObject.getString(TAG_TO_COLOR);
+					imageTitle=jObject.getString(TAG_IMAGE_NAME);
 					
 				// Code To Download All Images Here				
 					
 					URL url = new URL(n_image_url);
-				    URLConnection conexion = url.openConnection();
-				    conexion.connect();
-				    String t=fileName;
-				    t = t.substring(0, t.length()-3)+ "np2";
-				    targetFileName=t;					
-					int lenghtOfFile = conexion.getContentLength(); 
+				    URLConnection connection = url.openConnection();
+				    connection.connect();
+				    String storedFileName = fileName.substring(0, fileName.length()-3)+ "np2";
+				    targetFileName=storedFileName;					
+					int lengthOfFile = connection.getContentLength(); 
 				  
 				    if(update_flag.equalsIgnoreCase("Y"))
 				    {
 				    	myTestAdapter.deleteImages(id);
 				    }
 							
-				    if(!myTestAdapter.IsNewsIdExist(id))
+				    if(!myTestAdapter.IsImageIdExist(id))
 				    {
 				    	String mFolderPath=Environment.getExternalStorageDirectory()+getResources().getString(R.string.main_cat_no_slash)+n_cat_id+"/";
 				   	    File mFolder = new File(mFolderPath);
@@ -460,7 +454,7 @@ public class PrempatraCategory extends Activity
 					    InputStream input = new BufferedInputStream(url.openStream()); 
 					  	    
 					    //Target Path
-					    OutputStream output = new FileOutputStream(mFolderPath+t); 
+					    OutputStream output = new FileOutputStream(mFolderPath+storedFileName); 
 					    byte data[] = new byte[1024]; 
 									    						
 					    try
@@ -468,9 +462,9 @@ public class PrempatraCategory extends Activity
 						    while ((n = input.read(data)) != -1)
 						    {	
 						    	// Progress Update Status For Downloading
-						    	publishProgress(movie);
+						    	publishProgress(index);
 								output.write(data, 0, n); 					
-								Log.d("In Loop", "length " + lenghtOfFile+" count "+ n+" name"+ movie);						
+								Log.d("In Loop", "length " + lengthOfFile+" count "+ n+" name"+ index);						
 							}
 					    }
 					    finally
@@ -478,7 +472,7 @@ public class PrempatraCategory extends Activity
 							output.flush(); 
 							output.close(); 
 							input.close(); 	
-							Log.d("In Loop", "n " + movie);						  
+							Log.d("In Loop", "n " + index);						  
 						}
 					    
 					    if(isjsonfind==false)
@@ -488,7 +482,7 @@ public class PrempatraCategory extends Activity
 					    	isjsonfind=true;
 					    }
 					    
-					    myTestAdapter.InsertData(id,t,n_image_url,img_date_time,catId,"Y","Y",fromColor,toColor,imageTitle);
+					    myTestAdapter.InsertData(id,storedFileName,n_image_url,img_date_time,catId,"Y","Y",fromColor,toColor,imageTitle);
 					    downloaded=true;					    
 				    }	    					
 				}

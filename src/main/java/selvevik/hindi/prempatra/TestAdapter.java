@@ -349,7 +349,7 @@ public class TestAdapter {
 	}
 	
 
-	public boolean IsNewsIdExist(int server_image_id) {
+	public boolean IsImageIdExist(int server_image_id) {
 		String sql;
 		Cursor cursor;
 
@@ -359,10 +359,7 @@ public class TestAdapter {
 		// True if at least one row matches, so duplicate server ids still report true.
 		boolean exists = cursor.moveToFirst();
 		cursor.close();
-		if (exists)
-			return true;
-		else
-			return false;
+		return exists;
 	}
 	
 

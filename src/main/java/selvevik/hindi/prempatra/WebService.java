@@ -31,10 +31,10 @@ public class WebService {
     String maxdate;
 
     // Declare the XML tag variables
-    private static final String TAG_HEAD = "design_id";
-    private static final String TAG_DATA3 = "db_date_time";
-    private static final String TAG_DATA4 = "image_url_1";
-    private static final String TAG_DATA5 = "category_id";
+    private static final String TAG_DESIGN_ID = "design_id";
+    private static final String TAG_DB_DATE_TIME = "db_date_time";
+    private static final String TAG_IMAGE_URL = "image_url_1";
+    private static final String TAG_CATEGORY_ID = "category_id";
     String design_id, img_date_time, n_image_url, n_cat_id;
 
 
@@ -64,11 +64,11 @@ public class WebService {
         inputValues += "|" + "1";
 
         SoapObject request = new SoapObject(NAMESPACE, WEB_METHOD_NAME );
-        PropertyInfo authProperty = new PropertyInfo();
-        authProperty.setName("input_values");
-        authProperty.setValue(inputValues);
-        authProperty.setType(String.class);
-        request.addProperty(authProperty);
+        PropertyInfo inputProperty = new PropertyInfo();
+        inputProperty.setName("input_values");
+        inputProperty.setValue(inputValues);
+        inputProperty.setType(String.class);
+        request.addProperty(inputProperty);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.setOutputSoapObject(request);

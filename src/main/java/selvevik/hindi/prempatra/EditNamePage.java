@@ -18,11 +18,11 @@ import android.widget.Toast;
  * the template extras to the next page.
  */
 public class EditNamePage extends Activity{
-	String imgName,fromCode,ToCode,salutationFrom,nameFrom,salutationTo,nameTo,catForAll;
+	String imgName,fromCode,toCode,salutationFrom,nameFrom,salutationTo,nameTo,catForAll;
 	Button btnBack,btnNext,btnSave;
 	int catId;
-	EditText et1,et2,etFrom,etTo;
-	String edit1,edit2,edit3,edit4;
+	EditText etSalutationFrom,etSalutationTo,etFrom,etTo;
+	String savedSalutationFrom,savedNameFrom,savedSalutationTo,savedNameTo;
 	public static final String EDIT1_PREFS_NAMES = "MyPrefsEdit1";
 	SharedPreferences settings;
 	int isMenu;
@@ -55,26 +55,26 @@ public class EditNamePage extends Activity{
 				savedNames = my_prefs.getBoolean("prefSaveEditNames", false);
 		
 		settings = getSharedPreferences(EDIT1_PREFS_NAMES, 0);
-		// Keys edit1 to edit4 hold et1, etFrom, et2 and etTo in that order; an empty string when
-		// nothing was saved.
-		edit1 = settings.getString("edit1", "");
-		edit2 = settings.getString("edit2", "");
-		edit3 = settings.getString("edit3", "");
-		edit4 = settings.getString("edit4", "");
+		// Keys edit1 to edit4 hold etSalutationFrom, etFrom, etSalutationTo and etTo in that order;
+		// an empty string when nothing was saved.
+		savedSalutationFrom = settings.getString("edit1", "");
+		savedNameFrom = settings.getString("edit2", "");
+		savedSalutationTo = settings.getString("edit3", "");
+		savedNameTo = settings.getString("edit4", "");
 		
 		//GET DATA FROM INTENT
 		Intent intent = getIntent(); 
 		imgName=intent.getStringExtra("image_name");
 		fromCode=intent.getStringExtra("from_name");
-		ToCode=intent.getStringExtra("to_name");
+		toCode=intent.getStringExtra("to_name");
 		// cat_id defaults to 0 when absent; it decides which page StartImagePageActvity opens.
 		catId=getIntent().getIntExtra("cat_id",0);
 		catForAll=intent.getStringExtra("cat_for_all");
 		
 		isMenu=getIntent().getIntExtra("is_menu",0);
 		//Initialize values
-		et1=(EditText)findViewById(R.id.et_1);
-		et2=(EditText)findViewById(R.id.et_2);
+		etSalutationFrom=(EditText)findViewById(R.id.et_1);
+		etSalutationTo=(EditText)findViewById(R.id.et_2);
 		etFrom = (EditText)findViewById(R.id.et_from);
 		etTo = (EditText)findViewById(R.id.et_to);
 		//If Selected from Menu
@@ -84,10 +84,10 @@ public class EditNamePage extends Activity{
 			btnSave.setVisibility(View.VISIBLE);
 		}
 		//setting Value to the EditText
-		et1.setText(edit1);
-		etFrom.setText(edit2);
-		et2.setText(edit3);
-		etTo.setText(edit4);
+		etSalutationFrom.setText(savedSalutationFrom);
+		etFrom.setText(savedNameFrom);
+		etSalutationTo.setText(savedSalutationTo);
+		etTo.setText(savedNameTo);
 		
 		// The fields are filled before this, so the forwarded extras carry the saved names; finish
 		// keeps this page off the back stack.
@@ -110,33 +110,33 @@ public class EditNamePage extends Activity{
 			@Override
 			public void onClick(View v) {
 					//Get Data from EditText
-					String s1=et1.getText().toString();
-					String s2=etFrom.getText().toString();
-					String s3=et2.getText().toString();
-					String s4=etTo.getText().toString();
+					String salutationFromInput=etSalutationFrom.getText().toString();
+					String nameFromInput=etFrom.getText().toString();
+					String salutationToInput=etSalutationTo.getText().toString();
+					String nameToInput=etTo.getText().toString();
 					
 					//Save Data in Pref
 					settings = getSharedPreferences(EDIT1_PREFS_NAMES, 0);
 					SharedPreferences.Editor editor = settings.edit();
-					editor.putString("edit1",s1);
-					editor.putString("edit2",s2);
-					editor.putString("edit3",s3);
-					editor.putString("edit4",s4);
+					editor.putString("edit1",salutationFromInput);
+					editor.putString("edit2",nameFromInput);
+					editor.putString("edit3",salutationToInput);
+					editor.putString("edit4",nameToInput);
 					editor.commit();
 		
 					
-					salutationFrom=et1.getText().toString();
+					salutationFrom=etSalutationFrom.getText().toString();
 					nameFrom=etFrom.getText().toString();
-					salutationTo=et2.getText().toString();
+					salutationTo=etSalutationTo.getText().toString();
 					nameTo=etTo.getText().toString();
 					
 					// Asks only when all four fields are empty; any one filled goes straight on.
-					if(s1.equals("") && s2.equals("") && s3.equals("") && s4.equals("")){
+					if(salutationFromInput.equals("") && nameFromInput.equals("") && salutationToInput.equals("") && nameToInput.equals("")){
 						//All names are blank: ask before continuing
-						AlertDialog.Builder Builder = new AlertDialog.Builder(EditNamePage.this);
-						Builder.setTitle(getResources().getString(R.string.edit_dialog_title));
-						Builder.setMessage(Html.fromHtml(getString(R.string.edit_dialog_msg)));
-						Builder.setPositiveButton(getString(R.string.edit_dialog_no),
+						AlertDialog.Builder builder = new AlertDialog.Builder(EditNamePage.this);
+						builder.setTitle(getResources().getString(R.string.edit_dialog_title));
+						builder.setMessage(Html.fromHtml(getString(R.string.edit_dialog_msg)));
+						builder.setPositiveButton(getString(R.string.edit_dialog_no),
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int id) {
@@ -145,7 +145,7 @@ public class EditNamePage extends Activity{
 								});
 						// Going on with blank names needs the edit_dialog_yes button; the other
 						// button only dismisses and stays here.
-						Builder.setNegativeButton(getString(R.string.edit_dialog_yes), new DialogInterface.OnClickListener() {
+						builder.setNegativeButton(getString(R.string.edit_dialog_yes), new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -155,7 +155,7 @@ public class EditNamePage extends Activity{
 								
 							}
 						});
-						Builder.show();
+						builder.show();
 						
 					}else{
 						//Calling Shareable Activity
@@ -171,17 +171,17 @@ public class EditNamePage extends Activity{
 			@Override
 			public void onClick(View v) {
 				
-					String s1=et1.getText().toString();
-					String s2=etFrom.getText().toString();
-					String s3=et2.getText().toString();
-					String s4=etTo.getText().toString();
+					String salutationFromInput=etSalutationFrom.getText().toString();
+					String nameFromInput=etFrom.getText().toString();
+					String salutationToInput=etSalutationTo.getText().toString();
+					String nameToInput=etTo.getText().toString();
 					
 					settings = getSharedPreferences(EDIT1_PREFS_NAMES, 0);
 					SharedPreferences.Editor editor = settings.edit();
-					editor.putString("edit1",s1);
-					editor.putString("edit2",s2);
-					editor.putString("edit3",s3);
-					editor.putString("edit4",s4);
+					editor.putString("edit1",salutationFromInput);
+					editor.putString("edit2",nameFromInput);
+					editor.putString("edit3",salutationToInput);
+					editor.putString("edit4",nameToInput);
 					editor.commit();
 					
 					//Saving "SAVE ALL NAMES" option
@@ -205,10 +205,10 @@ public class EditNamePage extends Activity{
 	 * sets prefSaveEditNames.
 	 */
 	public void SaveFromAndTo(){
-		final AlertDialog.Builder Builder = new AlertDialog.Builder(EditNamePage.this);
-		Builder.setTitle(getString(R.string.save_names_dialog_title));
-		Builder.setMessage(Html.fromHtml(getString(R.string.save_fromto)));
-		Builder.setPositiveButton(getString(R.string.edit_dialog_no),
+		final AlertDialog.Builder builder = new AlertDialog.Builder(EditNamePage.this);
+		builder.setTitle(getString(R.string.save_names_dialog_title));
+		builder.setMessage(Html.fromHtml(getString(R.string.save_fromto)));
+		builder.setPositiveButton(getString(R.string.edit_dialog_no),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 							int id) {
@@ -221,7 +221,7 @@ public class EditNamePage extends Activity{
 						dialog.dismiss();
 					}
 				});
-		Builder.setNegativeButton(getString(R.string.edit_dialog_yes), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.edit_dialog_yes), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -237,15 +237,15 @@ public class EditNamePage extends Activity{
 				
 			}
 		});
-		Builder.show();
+		builder.show();
 	}
 	
 	//Calling Shareable Activity
 	public void StartImagePageActvity(){
 		// Read again here because onCreate can call this without going through the Next button.
-		salutationFrom=et1.getText().toString();
+		salutationFrom=etSalutationFrom.getText().toString();
 		nameFrom=etFrom.getText().toString();
-		salutationTo=et2.getText().toString();
+		salutationTo=etSalutationTo.getText().toString();
 		nameTo=etTo.getText().toString();
 		
 		// The blank-page category opens BlankTemplatePagerActivity, which gets no cat_for_all;
@@ -256,7 +256,7 @@ public class EditNamePage extends Activity{
 
 			i.putExtra("image_name", imgName);
 			i.putExtra("from_name", fromCode);
-			i.putExtra("to_name", ToCode);
+			i.putExtra("to_name", toCode);
 			i.putExtra("cat_id", catId);
 			i.putExtra("salu_from", salutationFrom);
 			i.putExtra("name_from", nameFrom);
@@ -269,7 +269,7 @@ public class EditNamePage extends Activity{
 
 		i.putExtra("image_name", imgName);
 		i.putExtra("from_name", fromCode);
-		i.putExtra("to_name", ToCode);
+		i.putExtra("to_name", toCode);
 		i.putExtra("cat_id", catId);
 		i.putExtra("cat_for_all", catForAll);			
 		i.putExtra("salu_from", salutationFrom);

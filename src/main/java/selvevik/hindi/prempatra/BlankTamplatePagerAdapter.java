@@ -35,10 +35,10 @@ public class BlankTamplatePagerAdapter extends PagerAdapter {
 
 	Activity act;
 	// Constructor
-	public BlankTamplatePagerAdapter(BlankTemplatePagerActivity blankviewPaper, int size, int pos, String imgName, ArrayList<String> msgs, String catName,int cat_id, String from_code, String to_code, String s_from, String n_from, String s_to, String n_to) {
+	public BlankTamplatePagerAdapter(BlankTemplatePagerActivity blankPagerActivity, int size, int pos, String imgName, ArrayList<String> msgs, String catName,int cat_id, String from_code, String to_code, String s_from, String n_from, String s_to, String n_to) {
 		this.size = size;
 		this.pos = pos;
-		act = blankviewPaper;
+		act = blankPagerActivity;
 		imageName = imgName;
 		Msg = msgs;
 		cat_name = catName;

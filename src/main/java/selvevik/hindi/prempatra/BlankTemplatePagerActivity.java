@@ -47,20 +47,20 @@ public class BlankTemplatePagerActivity extends Activity {
 	int size;
 	private Menu menu;
 	private int currPage;
-	Button searchButton, drawbutton;
+	Button chooseButton, finishButton;
 	private static String DB_NAME = "HindiPrempatraTemplete.sqlite";
 	private static String DB_NAME2= "PrempatraHindiDB.sqlite";
 	TestAdapter myTestAdapter,myTestAdapter2;
-	ArrayList<String> messageArray, CatListForDownload, CatIds, CatListArray;
+	ArrayList<String> messageArray, CatListForSpinner, CatIds, CatListArray;
 	ArrayList<String> displayNameArray;
 	String [] cat_listarray;
 	String imgName;
-	int position, image_id, cat, catId,blankcat=8, noofsize,intPosition;
+	int position, image_id, cat, catId,blankcat=GlobalConstants.BLANK_PAGE_CAT, msgTotal,intPosition;
 	Context context;
-	String image_name, image_urpl,category_name,catName,fromCode,toCode, saluFrom, nameFrom, saluTo, nameTo ;
+	String image_name, image_url,category_name,catName,fromCode,toCode, saluFrom, nameFrom, saluTo, nameTo ;
 	Integer[] image_ids;
 	String[] img_array;
-	int cat_no_for_downloading;
+	int selected_cat_no;
 	private AdView adView;
 	public Intent intent;
 	private InterstitialAd interstitialAd;
@@ -121,7 +121,7 @@ public class BlankTemplatePagerActivity extends Activity {
 		CatListArray = myTestAdapter2.GetPrempatraCategories();
 		cat_listarray = CatListArray.toArray(new String[0]);
 		// Category index 0 is shown first, matching the GetMessageArray(0) call below.
-		cat_no_for_downloading=0;
+		selected_cat_no=0;
 
 		Intent intent = getIntent();
 
@@ -129,7 +129,7 @@ public class BlankTemplatePagerActivity extends Activity {
 		imgName = intent.getStringExtra("image_name");
 		fromCode = intent.getStringExtra("from_name");
 		toCode = intent.getStringExtra("to_name");
-		catId = (int) intent.getIntExtra("cat_id", 0);
+		catId = intent.getIntExtra("cat_id", 0);
 
 		saluFrom = intent.getStringExtra("salu_from");
 		nameFrom = intent.getStringExtra("name_from");
@@ -137,14 +137,14 @@ public class BlankTemplatePagerActivity extends Activity {
 		nameTo = intent.getStringExtra("name_to");
 
 
-		drawbutton = (Button) findViewById(R.id.btn_finish);
-		searchButton = (Button) findViewById(R.id.btn_choose);
+		finishButton = (Button) findViewById(R.id.btn_finish);
+		chooseButton = (Button) findViewById(R.id.btn_choose);
 
-		noofsize = myTestAdapter.GetPrempatraMsgTotal();
+		msgTotal = myTestAdapter.GetPrempatraMsgTotal();
 		intPosition = GetLastViewed();
-		// Clamp the stored page to 0..noofsize-1; with noofsize 50 and a stored value of 60,
+		// Clamp the stored page to 0..msgTotal-1; with msgTotal 50 and a stored value of 60,
 		// paging restarts at 0.
-		if (intPosition < 0 || intPosition > (noofsize - 1))
+		if (intPosition < 0 || intPosition > (msgTotal - 1))
 			intPosition = 0;
 
 		messageArray = myTestAdapter.GetMessageArray(0);
@@ -161,14 +161,14 @@ public class BlankTemplatePagerActivity extends Activity {
 
 		category_name=getResources().getString(R.string.prem_sandesh);
 		// The page number is shown one-based; index 2 of 40 messages reads "3/40".
-		title = category_name+ "-" + CatListArray.get(cat_no_for_downloading) + " " +(intPosition+1) + "/" + size;
+		title = category_name+ "-" + CatListArray.get(selected_cat_no) + " " +(intPosition+1) + "/" + size;
 
 		bar.setTitle(title);
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int page) {
-				title = category_name+ "-" + CatListArray.get(cat_no_for_downloading)+ " " +((page) + 1) + "/" + size;
+				title = category_name+ "-" + CatListArray.get(selected_cat_no)+ " " +((page) + 1) + "/" + size;
 				bar.setTitle(title);
 				currPage = page;
 
@@ -188,7 +188,7 @@ public class BlankTemplatePagerActivity extends Activity {
 			}
 		});
 
-		drawbutton.setOnClickListener(new View.OnClickListener() {
+		finishButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(BlankTemplatePagerActivity.this, ImagePage.class);
@@ -209,7 +209,7 @@ public class BlankTemplatePagerActivity extends Activity {
 
 			}
 		});
-		searchButton.setOnClickListener(new View.OnClickListener() {
+		chooseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ChooseCategory();
@@ -403,7 +403,7 @@ public class BlankTemplatePagerActivity extends Activity {
 		final Spinner spinner = (Spinner) promptsView
 				.findViewById(R.id.spinner);
 
-		final Button btn_download = (Button) promptsView
+		final Button btn_show = (Button) promptsView
 				.findViewById(R.id.btn_down);
 
 		final Button btn_cancel = (Button) promptsView
@@ -411,26 +411,26 @@ public class BlankTemplatePagerActivity extends Activity {
 
 		final TextView tv_title = (TextView) promptsView.findViewById(R.id.tv_select_cat_info);
 
-		CatListForDownload= new ArrayList<String>();
+		CatListForSpinner= new ArrayList<String>();
 
 		tv_title.setText(getResources().getString(R.string.info_marathi));
 
 		// The spinner lists every category except the last one, so spinner position i is
 		// CatListArray index i.
 		for (int i = 0; i < CatListArray.size()-1; i++) {
-			CatListForDownload.add(i, CatListArray.get(i));
+			CatListForSpinner.add(i, CatListArray.get(i));
 
 		}
 
 
 
 		// Application of the Array to the Spinner
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, CatListForDownload);
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, CatListForSpinner);
 		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down vieww
 		spinner.setAdapter(spinnerArrayAdapter);
 
-		// Download Button
-		btn_download.setOnClickListener(new View.OnClickListener() {
+		// Show Button
+		btn_show.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
 
@@ -448,8 +448,8 @@ public class BlankTemplatePagerActivity extends Activity {
 			}
 		});
 
-		// A selection only records the category index; the pager reloads when the download button
-		// is pressed.
+		// A selection only records the category index; the pager reloads when the show button is
+		// pressed.
 		spinner.setOnItemSelectedListener(new OnSpinnerItemClicked());
 
 		alertDialog.show();
@@ -459,13 +459,13 @@ public class BlankTemplatePagerActivity extends Activity {
 
 	public void RefreshViewPager(){
 		// Load the selected category's messages and start again at page 1.
-		messageArray = myTestAdapter.GetMessageArray(cat_no_for_downloading);
+		messageArray = myTestAdapter.GetMessageArray(selected_cat_no);
 		size = messageArray.size();
 		adapter = new BlankTamplatePagerAdapter(BlankTemplatePagerActivity.this, size, intPosition, imgName, messageArray, category_name, blankcat, fromCode, toCode, saluFrom, nameFrom, saluTo, nameTo);
 
 		myPager.setAdapter(adapter);
 		myPager.setCurrentItem(0);
-		title = category_name+ "-" + CatListArray.get(cat_no_for_downloading) + " "  + "1" + "/" + size;
+		title = category_name+ "-" + CatListArray.get(selected_cat_no) + " "  + "1" + "/" + size;
 
 		bar.setTitle(title);
 
@@ -475,12 +475,12 @@ public class BlankTemplatePagerActivity extends Activity {
 
 
 		public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-			cat_no_for_downloading = pos;
+			selected_cat_no = pos;
 		}
 
 		public void onNothingSelected(AdapterView parent) {
 			// With nothing selected, category 0 is used.
-			cat_no_for_downloading = 0;
+			selected_cat_no = 0;
 		}
 	}
 

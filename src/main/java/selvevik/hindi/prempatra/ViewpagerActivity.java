@@ -43,7 +43,7 @@ public class ViewpagerActivity extends Activity {
     String category_name;
 
     TestAdapter myTestAdapter;
-    String image_urpl;
+    String image_url;
     String image_name;
     Button sharebutton;
 
@@ -114,7 +114,7 @@ public class ViewpagerActivity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
         // The banner is only requested when a network is up. Otherwise it is hidden so it takes no
         // space.
-        if(isInternetConnected() == true) {
+        if(isInternetConnected()) {
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
@@ -310,8 +310,7 @@ public class ViewpagerActivity extends Activity {
      */
     public int GetImageResourceID(String imgName) {
         try {
-            int imgID = context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
-            return imgID;
+            return context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -319,8 +318,8 @@ public class ViewpagerActivity extends Activity {
     }
 
     public void showToastMessage(String msg) {
-        Toast msg1 = Toast.makeText(getBaseContext(), msg, Toast.LENGTH_LONG);
-        msg1.show();
+        Toast toast = Toast.makeText(getBaseContext(), msg, Toast.LENGTH_LONG);
+        toast.show();
     }
 
     // GO TO IMAGE

@@ -38,7 +38,7 @@ public class ImagePage extends Activity {
 
 	private Menu menu;
 	Bitmap originalBitmap, image;
-	ImageView iv_ttx;
+	ImageView iv_msg_image;
 	String msg, imagePath, path, imgName, saluFrom, nameFrom, saluTo, nameTo,catForAll;
 	String fromCode, toCode, savedImgPath, onlyFolderShare,onlyFolderShareNoSlash,onlyFolderSaveNoSlash;
 	int from_color, to_color, catId;
@@ -65,7 +65,7 @@ public class ImagePage extends Activity {
 		nameTo = myin.getStringExtra("name_to");
 		msg = myin.getStringExtra("message");
 
-		iv_ttx = (ImageView) findViewById(R.id.iv_msg_image);
+		iv_msg_image = (ImageView) findViewById(R.id.iv_msg_image);
 
 		path = Environment.getExternalStorageDirectory().toString();
 		// Category 0 takes its folder name from catForAll, while any other category uses its
@@ -89,12 +89,12 @@ public class ImagePage extends Activity {
 		onlyFolderSaveNoSlash =getResources().getString(R.string.save_path_no_slash);
 		savedImgPath = path + onlyFolderShare;
 		originalBitmap = BitmapFactory.decodeFile(imagePath);
-		iv_ttx.setImageBitmap(originalBitmap);
+		iv_msg_image.setImageBitmap(originalBitmap);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int fvh = metrics.heightPixels;
-		int fvw = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels;
+		int screenWidth = metrics.widthPixels;
 
 		try {
 			from_color = Color.parseColor(fromCode);
@@ -113,7 +113,7 @@ public class ImagePage extends Activity {
 		paint = new Paint();
 		// The text size is one fifteenth of the screen width, for example 1080 px wide gives 72
 		// px.
-		int sp = (int) (fvw / 15.0);
+		int sp = (int) (screenWidth / 15.0);
 
 		paint.setColor(from_color);
 		paint.setAntiAlias(true);
@@ -122,31 +122,31 @@ public class ImagePage extends Activity {
 		originalBitmap = BitmapFactory.decodeFile(imagePath);
 		// The image is scaled 50 px wider and 30 px taller than the screen, for example 1080x1920
 		// becomes 1130x1950.
-		originalBitmap = Bitmap.createScaledBitmap(originalBitmap, fvw + 50,
-				fvh + 30, false);
+		originalBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth + 50,
+				screenHeight + 30, false);
 
 		// The copy must be mutable because every createImage call draws onto image through a
 		// Canvas. RGB_565 keeps no alpha.
 		image = originalBitmap.copy(Bitmap.Config.RGB_565, true);
 
-		Button btn_download = (Button) findViewById(R.id.btn_save_image);
+		Button btn_save_image = (Button) findViewById(R.id.btn_save_image);
 
 		// =============for sender ==========
 		String fullMsgFrom = saluFrom + "\n" + nameFrom;
 		double msgFromex = 0.10;
 		double msgFromey = 0.10;
-		Double msgFromx = new Double(fvw * msgFromex);
-		Double msgFromy = new Double(fvh * msgFromey);
+		Double msgFromx = new Double(screenWidth * msgFromex);
+		Double msgFromy = new Double(screenHeight * msgFromey);
 		// The sender text starts at 10% of the screen width and height, which is (108, 192) on a
 		// 1080x1920 screen.
 		createImage(msgFromx.intValue(), msgFromy.intValue(), fullMsgFrom);
 
 		// =============for middle message==========
-		if (catId == 8) {
+		if (catId == GlobalConstants.BLANK_PAGE_CAT) {
 			double msgMex = 0.10;
 			double msgMey = 0.40;
-			Double msgMx = new Double(fvw * msgMex);
-			Double msgMy = new Double(fvh * msgMey);
+			Double msgMx = new Double(screenWidth * msgMex);
+			Double msgMy = new Double(screenHeight * msgMey);
 			createImage(msgMx.intValue(), msgMy.intValue(), msg);
 		}
 
@@ -167,13 +167,13 @@ public class ImagePage extends Activity {
 
 		double msgToex = 0.10;
 		double msgToey = 0.10;
-		// The block ends 10% in from the right and bottom. With fvw 1080 and widthTo 300 it starts
-		// at x 672, and with fvh 1920 and heightTo 50 the first baseline is 1678.
-		Double msgTox = new Double(fvw - fvw * (msgToex) - widthTo);
-		Double msgToy = new Double(fvh - fvh * (msgToey) - heightTo);
+		// The block ends 10% in from the right and bottom. With screenWidth 1080 and widthTo 300 it
+		// starts at x 672, and with screenHeight 1920 and heightTo 50 the first baseline is 1678.
+		Double msgTox = new Double(screenWidth - screenWidth * (msgToex) - widthTo);
+		Double msgToy = new Double(screenHeight - screenHeight * (msgToey) - heightTo);
 		createImage(msgTox.intValue(), msgToy.intValue(), fullMsgTo);
 
-		btn_download.setOnClickListener(new View.OnClickListener() {
+		btn_save_image.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -191,10 +191,10 @@ public class ImagePage extends Activity {
 		et_save = (EditText) dialog.findViewById(R.id.et_filename);
 		// This drops the last four characters, so "card.jpg" suggests "card". A name shorter than
 		// four characters throws StringIndexOutOfBoundsException.
-		String flpaht = imgName.substring(0, imgName.length() - 4);
-		et_save.setText(flpaht);
+		String imgNameNoExt = imgName.substring(0, imgName.length() - 4);
+		et_save.setText(imgNameNoExt);
 		Button btn_dwnld = (Button) dialog.findViewById(R.id.btn_download);
-		Button btn_canel = (Button) dialog
+		Button btn_cancel = (Button) dialog
 				.findViewById(R.id.btn_download_cancel);
 
 		btn_dwnld.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class ImagePage extends Activity {
 				dialog.dismiss();
 			}
 		});
-		btn_canel.setOnClickListener(new View.OnClickListener() {
+		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -263,7 +263,7 @@ public class ImagePage extends Activity {
 			newy += -paint.ascent() + paint.descent();
 		}
 
-		iv_ttx.setImageBitmap(image);
+		iv_msg_image.setImageBitmap(image);
 		return image;
 	}
 
@@ -272,7 +272,7 @@ public class ImagePage extends Activity {
 		float newy = y;
 		newy -= (getWindow().findViewById(Window.ID_ANDROID_CONTENT)).getTop();
 		canvas.drawBitmap(myBitmap, x, newy, null);
-		iv_ttx.setImageBitmap(image);
+		iv_msg_image.setImageBitmap(image);
 	}
 
 	/**
@@ -511,10 +511,10 @@ public class ImagePage extends Activity {
 		text.setText("Custom dialog Android example.");
 
 		et_save = (EditText) dialog.findViewById(R.id.et_filename);
-		String flpaht = imgName.substring(0, imgName.length() - 4);
-		et_save.setText(flpaht);
+		String imgNameNoExt = imgName.substring(0, imgName.length() - 4);
+		et_save.setText(imgNameNoExt);
 		Button btn_dwnld = (Button) dialog.findViewById(R.id.btn_download);
-		Button btn_canel = (Button) dialog
+		Button btn_cancel = (Button) dialog
 				.findViewById(R.id.btn_download_cancel);
 
 		btn_dwnld.setOnClickListener(new View.OnClickListener() {
@@ -525,7 +525,7 @@ public class ImagePage extends Activity {
 				saveImage(imgNamePng);
 			}
 		});
-		btn_canel.setOnClickListener(new View.OnClickListener() {
+		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

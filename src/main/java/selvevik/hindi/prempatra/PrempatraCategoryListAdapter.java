@@ -17,7 +17,7 @@ public class PrempatraCategoryListAdapter extends BaseAdapter
 	String[] catList;
 	Integer[] totalprempatre;
 	int[] imageId;
-	TextView tv,tv2,tv3;	
+	TextView tvCatName,tvTotal,tvHidden;	
 	Context context;
 	ImageView img;
 	int cat_id;
@@ -61,20 +61,20 @@ public class PrempatraCategoryListAdapter extends BaseAdapter
         View vi = inflater.inflate(R.layout.cat_listview_items, null);
         vi.setClickable(true);
         
-		tv=(TextView)vi.findViewById(R.id.gk_type);	
-		tv2=(TextView)vi.findViewById(R.id.total);
-		tv3=(TextView)vi.findViewById(R.id.hidden);
+		tvCatName=(TextView)vi.findViewById(R.id.gk_type);	
+		tvTotal=(TextView)vi.findViewById(R.id.total);
+		tvHidden=(TextView)vi.findViewById(R.id.hidden);
 		img=(ImageView)vi.findViewById(R.id.imageView3);
 		
-	    tv.setText(catList[position]);
+	    tvCatName.setText(catList[position]);
 	    
 	    if (totalprempatre[position] == 0)
 		{
-			tv2.setText("");
+			tvTotal.setText("");
 		} 
 	    else
 		{
-	    	tv2.setText(Integer.toString(totalprempatre[position]));
+	    	tvTotal.setText(Integer.toString(totalprempatre[position]));
 		}
 	    
 	    img.setImageResource(imageId[position]);

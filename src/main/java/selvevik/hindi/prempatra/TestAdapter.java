@@ -307,7 +307,7 @@ public class TestAdapter {
 				is_downloaded.add(null);  
 			}
 		} catch (SQLException mSQLException) {
-			Log.e(TAG, "GetImagesList>>" + mSQLException.toString());
+			Log.e(TAG, "GetIsDownloaded>>" + mSQLException.toString());
 			throw mSQLException;
 		}
 		return is_downloaded;
@@ -342,7 +342,7 @@ public class TestAdapter {
 				is_latest.add(null);  
 			}
 		} catch (SQLException mSQLException) {
-			Log.e(TAG, "GetImagesList>>" + mSQLException.toString());
+			Log.e(TAG, "GetIsLatestDownloaded>>" + mSQLException.toString());
 			throw mSQLException;
 		}
 		return is_latest;
@@ -538,7 +538,7 @@ public class TestAdapter {
 	
 	public ArrayList<String> GetCatArray(int catID) {
 		Cursor cursor;
-		ArrayList<String> FromColorCode = new ArrayList<String>();
+		ArrayList<String> catIds = new ArrayList<String>();
 
 		try {
 			String sql;
@@ -553,7 +553,7 @@ public class TestAdapter {
 					if(cursor.getCount()>0)
 					{
 						do {
-							FromColorCode.add(cursor.getString(cursor.getColumnIndex("cat_id")));
+							catIds.add(cursor.getString(cursor.getColumnIndex("cat_id")));
 						}while(cursor.moveToNext());
 					}
 				}
@@ -561,13 +561,13 @@ public class TestAdapter {
 			}
 			else
 			{
-				FromColorCode.add(null);
+				catIds.add(null);
 			}
 		} catch (SQLException mSQLException) {
-			Log.e(TAG, "FromColorCode>>" + mSQLException.toString());
+			Log.e(TAG, "GetCatArray>>" + mSQLException.toString());
 			throw mSQLException;
 		}
-		return FromColorCode;
+		return catIds;
 	}
 	
 	

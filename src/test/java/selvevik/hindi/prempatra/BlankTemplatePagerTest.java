@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9: the messages for a blank card, by category, and the way on to the card. */
+/** The messages for a blank card, by category, and the way on to the card. */
 @RunWith(RobolectricTestRunner.class)
 public class BlankTemplatePagerTest {
 

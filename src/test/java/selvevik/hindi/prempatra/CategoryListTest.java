@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The category list (J2), the first-run disclaimer (J3) and the exit dialog (J15). */
+/** The category list, the first-run disclaimer and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 

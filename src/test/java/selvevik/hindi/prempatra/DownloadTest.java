@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4, the Download job, and J16, the deletions question, against the image service in stubs/. */
+/** The menu's Download and the deletions question, against the image service in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	private ImageService service;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6, writing the names from the pager's share button, and J7, saving them from the menu. */
+/** Writing the names from the pager's share button, and saving them from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNamePageTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app starts at the manifest's launcher activity; each language leads to the category list. */
+/** The app starts at the manifest's launcher activity; each language leads to the category list. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePageTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The category list's menu: Disclaimer, About, Feedback, Settings, Rate us and Share (J10 to J14). */
+/** The category list's menu: Disclaimer, About, Feedback, Settings, Rate us and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
